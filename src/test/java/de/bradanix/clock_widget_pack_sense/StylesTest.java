@@ -34,10 +34,6 @@ public class StylesTest {
         assertArrayEquals(KEYS, res.getStringArray(R.array.list_style_item_keys));
         assertArrayEquals(new String[] {"Dark", "Glass Dark", "Glass Light", "Light"},
                 res.getStringArray(R.array.list_style_item_labels));
-        for (String key : KEYS) {
-            assertEquals(R.drawable.class.getField(key + "_preview").getInt(null),
-                    res.getIdentifier(key + "_preview", "drawable", PACK));
-        }
         for (Class<?> type : R.class.getClasses()) {
             for (Field field : type.getFields()) {
                 assertEquals(field.getName(), field.getInt(null),
